@@ -99,8 +99,8 @@ public class Dolphins extends MIDlet implements CommandListener {
             
             try {
                 // Index i of urls belongs to entry i of names, so both arrays must keep the same
-                // length and order. A shorter urls throws here, and the catch below only prints
-                // it.
+                // length and order. A shorter urls throws here, and the catch below shows it to
+                // the user.
                 if (platformRequest(urls[selected])) {
                     System.gc();
                     // notifyDestroyed does not call destroyApp itself, so it is called first.
@@ -111,6 +111,7 @@ public class Dolphins extends MIDlet implements CommandListener {
             } catch (Exception e) {
                 //error
                 System.out.println(e);
+                showAlert("Error\n\n"+e,displayable);
             }
         }
 
