@@ -55,7 +55,7 @@ public class Dolphins extends MIDlet implements CommandListener {
       catch (Exception e) {}
   // Index 1 puts the picture right after the choice group. If loading failed, image stays null and
   // an ImageItem with no image is still valid.
-  form.insert(1,new ImageItem(null,image,16931,null));//centered 
+  form.insert(1,new ImageItem(null,image,ImageItem.LAYOUT_CENTER|ImageItem.LAYOUT_BOTTOM|ImageItem.LAYOUT_NEWLINE_AFTER|ImageItem.LAYOUT_2,null));//centered 
             
             //apend commands
             form.addCommand(goCommand);
